@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.milevex.surahwaqiah.MainActivity;
+
+import ads.InterstitialAdPresenter;
+
+public final class ActivityResultListener implements d.b_2 {
+
+    public final MainActivity activity;
+
+    public ActivityResultListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Shows an ad when the launched activity returned RESULT_OK (-1).
+    @Override
+    public void a(Object result) {
+        d.a_2 activityResult = (d.a_2) result;
+        // Any other result code, or an activity that is already finishing or destroyed, skips the
+        // ad.
+        if (activityResult.a == -1 && !activity.isFinishing() && !activity.isDestroyed()) {
+            InterstitialAdPresenter adPresenter = new InterstitialAdPresenter(activity);
+            if (InterstitialAdPresenter.canShow(activity)) {
+                adPresenter.show(activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+
+import D.p_2;
+
+import com.milevex.surahwaqiah.Listen;
+import com.milevex.surahwaqiah.Read;
+
+import data.TranslationLoader;
+
+import model.TranslationEdition;
+import model.VerseItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles a pick from an edition list. kind 0 serves Listen and any other kind serves Read, so
+ * host must be the matching activity or the cast fails.
+ */
+public final class TranslationPickerListener implements DialogInterface.OnClickListener {
+
+    public final g.h host;
+    public final int kind;
+    public final List items;
+
+    public TranslationPickerListener(g.h host, ArrayList items, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.items = items;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                Listen listen = (Listen) host;
+                // which indexes items, so items must be in the same order as the dialog entries.
+                TranslationEdition selected = (TranslationEdition) items.get(which);
+                listen.textEdition = selected;
+                listen.loadAyahs("text", selected.identifier);
+                listen.updateUi(false);
+                break;
+            default:
+                Read read = (Read) host;
+                TranslationEdition tappedEdition = (TranslationEdition) items.get(which);
+                read.translation = tappedEdition;
+                // Translations are paired with arabicVerses by index. There must be at least as
+                // many translations as verses, or get throws IndexOutOfBoundsException.
+                List enTranslations = TranslationLoader.loadTranslation(read, tappedEdition.identifier);
+                // verses is cleared and refilled in place, and that same list is then handed to
+                // the adapter.
+                read.verses.clear();
+                for (int i = 0; i < read.arabicVerses.size(); i++) {
+                    read.verses.add(new VerseItem((String) read.arabicVerses.get(i), (String) enTranslations.get(i)));
+                }
+
+                Typeface arabicTypeface = p_2.a(read, 2131296256);
+                Typeface engTypeface = p_2.a(read, 2131296261);
+                Typeface hindiTypeface = p_2.a(read, 2131296263);
+                Typeface banglaTypeface = p_2.a(read, 2131296262);
+                Typeface urduTypeface = p_2.a(read, 2131296260);
+
+                // Pick the font that matches the translation's language.
+                if (read.translation.languageCode.equals("ur") || read.translation.languageCode.equals("fa")) {
+                    read.adapter.setFont(urduTypeface);
+                }
+                if (read.translation.languageCode.equals("ar")) {
+                    read.adapter.setFont(arabicTypeface);
+                }
+                if (read.translation.languageCode.equals("hi")) {
+                    read.adapter.setFont(hindiTypeface);
+                }
+                if (read.translation.languageCode.equals("bn")) {
+                    read.adapter.setFont(banglaTypeface);
+                }
+                if (read.translation.languageCode.equals("en") || read.translation.languageCode.equals("id") || read.translation.languageCode.equals("ha") || read.translation.languageCode.equals("tr")) {
+                    read.adapter.setFont(engTypeface);
+                }
+
+                read.adapter.items = read.verses;
+                read.adapter.notifyDataSetChanged();
+                read.binding.translationNameText.setText(read.translation.name);
+                read.binding.translationLabelText.setText(read.translation.label);
+                read.saveReadState();
+                break;
+        }
+    }
+}

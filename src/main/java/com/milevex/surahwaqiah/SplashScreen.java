@@ -1,0 +1,29 @@
+package com.milevex.surahwaqiah;
+
+import tasks.DelayedAction;
+
+import colors.ColorResolver;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+
+import base.HostScreen;
+
+@SuppressLint("CustomSplashScreen")
+public class SplashScreen extends HostScreen {
+    public static final int initialValue = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.splash_screen);
+
+        getWindow().setStatusBarColor(ColorResolver.resolve(getApplicationContext(), R.color.white));
+
+        // The DelayedAction runs after 1000 ms. The no-argument Handler uses the calling thread's
+        // looper, here the main thread.
+        new Handler().postDelayed(new DelayedAction(8, this), 1000);
+    }
+}

@@ -1,0 +1,22 @@
+package garletor;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The view fields stay null until AyahAdapter.onCreateViewHolder assigns them after construction.
+ */
+public final class AyahViewHolder extends RecyclerView.ViewHolder {
+    public ImageView thumbnailView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public Button rateButton;
+    public AyahViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,14 @@
+package garletor;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Kept in the row view's tag by GarleTorAdapter, so findViewById runs only when a row is inflated.
+ */
+public final class RowHolder {
+    public TextView titleView;
+    public TextView subtitleView;
+    public ImageButton playButton;
+    public ImageButton shareButton;
+}
