@@ -21,13 +21,13 @@ import java.util.List;
 public final class GarleTorAdapter extends ArrayAdapter {
      public final Context context;
      public List items;
-     public Typeface arabicFont;
+     public Typeface quranFont;
     public Typeface subtitleFont;
-     public boolean showSubtitle;
-     public float titleSize;
-     public float subtitleSize;
-     public int titleColor;
-     public int subtitleColor;
+     public boolean showTranslation;
+     public float quranTextSize;
+     public float translationTextSize;
+     public int quranColor;
+     public int translationColor;
 
 
     /**
@@ -43,13 +43,13 @@ public final class GarleTorAdapter extends ArrayAdapter {
         super(context, R.layout.row_item);
         this.context = context;
         this.items = items;
-        showSubtitle = true;
+        showTranslation = true;
         // Resources.getFont(int) needs API level 26 or above.
-        arabicFont = context.getResources().getFont(R.font.hafs_arabic_font);
-        titleSize = 40;
-        subtitleSize = 20;
-        titleColor = Color.BLACK;
-        subtitleColor = Color.BLACK;
+        quranFont = context.getResources().getFont(R.font.hafs_arabic_font);
+        quranTextSize = 40;
+        translationTextSize = 20;
+        quranColor = Color.BLACK;
+        translationColor = Color.BLACK;
         subtitleFont = context.getResources().getFont(R.font.roboto_font);
     }
 
@@ -85,13 +85,13 @@ public final class GarleTorAdapter extends ArrayAdapter {
         }
         // Every style is set on each call, because a recycled row keeps whatever was applied for
         // its previous position.
-        holder.titleView.setTextSize(titleSize);
-        holder.titleView.setTextColor(titleColor);
-        holder.titleView.setTypeface(arabicFont);
-        if (showSubtitle) {
+        holder.titleView.setTextSize(quranTextSize);
+        holder.titleView.setTextColor(quranColor);
+        holder.titleView.setTypeface(quranFont);
+        if (showTranslation) {
             holder.subtitleView.setText(verseItem.subtitle);
-            holder.subtitleView.setTextSize(subtitleSize);
-            holder.subtitleView.setTextColor(subtitleColor);
+            holder.subtitleView.setTextSize(translationTextSize);
+            holder.subtitleView.setTextColor(translationColor);
             holder.subtitleView.setTypeface(subtitleFont);
             holder.subtitleView.setVisibility(View.VISIBLE);
         } else {

@@ -18,9 +18,9 @@ import java.io.IOException;
 
 import app.listeners.ReadCompletionListener;
 
-import loader.TranslationLoader;
+import data.TranslationLoader;
 
-import database.DatabaseHelper;
+import database.AyahDatabase;
 
 /**
  * Plays one verse's audio. It only acts when the adapter's context is a Read activity; otherwise
@@ -42,7 +42,7 @@ public final class PlayClickListener implements View.OnClickListener {
             if (mediaPlayer.isPlaying() && read.pendingPosition == position) {
                 mediaPlayer.reset();
                 playButton.setBackground(DrawableResolver.resolve(read, R.drawable.play_icon));
-                rowView.setBackgroundColor(ColorResolver.resolve(read, R.color.app_primary_dark));
+                rowView.setBackgroundColor(ColorResolver.getColor(read, R.color.app_primary_dark));
             } else {
                 // Only the previous verse's icon is reset here. Its row background is left as it
                 // is.
@@ -62,13 +62,13 @@ public final class PlayClickListener implements View.OnClickListener {
                 byte[] audioData = null;
                 // Every failure, including one from createDatabase, is only logged, and audioData
                 // then stays null. The helper is closed by try-with-resources.
-                try (DatabaseHelper dbHelper = new DatabaseHelper(read)) {
+                try (AyahDatabase dbHelper = new AyahDatabase(read)) {
                     try {
                         dbHelper.createDatabase();
                     } catch (IOException e) {
                         throw new RuntimeException("Error creating database", e);
                     }
-                    String DB_PATH = DatabaseHelper.DB_PATH;
+                    String DB_PATH = AyahDatabase.databasePath;
                     SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH, null, 1);
                     String ayahQuery = "SELECT number FROM ayahs WHERE text = ?";
                     Cursor cursor1 = db.rawQuery(ayahQuery, new String[]{versify});
@@ -96,7 +96,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     playButton.setBackground(DrawableResolver.resolve(read, R.drawable.pause_icon));
-                    rowView.setBackgroundColor(ColorResolver.resolve(read, R.color.app_background_dark));
+                    rowView.setBackgroundColor(ColorResolver.getColor(read, R.color.app_background_dark));
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }

@@ -134,7 +134,7 @@ public final class PriorityGoalRow extends Row {
     }
     this.rows[this.size] = v;
     this.size++;
-    if (this.size > 1 && this.rows[this.size - 1].id > v.id) {
+    if (this.size > 1 && this.rows[this.size - 2].id > v.id) {
       int nrOfVariables = this.size;
       for (int i = 0; i < nrOfVariables; i++) {
         this.sortBuffer[i] = this.rows[i];
@@ -172,6 +172,9 @@ public final class PriorityGoalRow extends Row {
 
   public PriorityGoalRow(SolverPool pool) {
     super(pool);
+    rows = new Variable[128];
+    sortBuffer = new Variable[128];
+    cursor = new Cursor(this);
   }
 
   @Override

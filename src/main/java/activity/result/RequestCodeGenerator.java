@@ -6,7 +6,7 @@ public final class RequestCodeGenerator extends runtime.FunctionBase implements 
 
     @Override
     public final Object invoke() {
-        // nextInt() is unbounded, so this sum wraps on overflow and can be any int.
-        return 65536 + random.RandomSource.defaultSource.nextInt();
+        // Bounded so that the sum stays a positive int: a negative request code gets no result.
+        return 65536 + random.RandomSource.defaultSource.nextInt(2147418112);
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.milevex.surahwaqiah.MainActivity;
 
+import activity.result.ActivityResult;
 import ads.InterstitialAdPresenter;
 
 public final class ActivityResultListener implements d.b_2 {
@@ -15,10 +16,10 @@ public final class ActivityResultListener implements d.b_2 {
     // Shows an ad when the launched activity returned RESULT_OK (-1).
     @Override
     public void a(Object result) {
-        d.a_2 activityResult = (d.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         // Any other result code, or an activity that is already finishing or destroyed, skips the
         // ad.
-        if (activityResult.a == -1 && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (activityResult.resultCode == -1 && !activity.isFinishing() && !activity.isDestroyed()) {
             InterstitialAdPresenter adPresenter = new InterstitialAdPresenter(activity);
             if (InterstitialAdPresenter.canShow(activity)) {
                 adPresenter.show(activity);

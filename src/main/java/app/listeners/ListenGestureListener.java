@@ -20,9 +20,9 @@ public final class ListenGestureListener extends GestureDetector.SimpleOnGesture
     // Double tap on the right half goes forward, on the left half goes back.
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        if (Listen.isTouchInside(listen, listen.binding.gestureArea, e)) {
+        if (Listen.isTouchInside(listen, listen.binding.ayahSwitcher, e)) {
             // A tap exactly at the midpoint counts as the left half and goes back.
-            listen.changeAyah(e.getX() > listen.binding.gestureArea.getWidth() / 2.0f ? 1 : -1);
+            listen.changeAyah(e.getX() > listen.binding.ayahSwitcher.getWidth() / 2.0f ? 1 : -1);
         }
         // The event is consumed even when the touch falls outside the area.
         return true;
@@ -30,7 +30,7 @@ public final class ListenGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        if (Listen.isTouchInside(listen, listen.binding.gestureArea, e)) {
+        if (Listen.isTouchInside(listen, listen.binding.ayahSwitcher, e)) {
             MediaPlayer mediaPlayer = listen.mediaPlayer;
             if (mediaPlayer.isPlaying()) {
                 listen.pausePlayback();

@@ -28,12 +28,12 @@ public final class ReadCheckedChangeListener implements CompoundButton.OnChecked
                 // Starts or stops auto-scrolling.
                 Read read = (Read) target;
                 if (isChecked) {
-                    read.binding.scrollControls.setVisibility(View.VISIBLE);
+                    read.binding.optionsLayout.setVisibility(View.VISIBLE);
                     // Starts the existing runnable after 100 ms. Unchecking removes it from the
                     // same handler, which stops the loop.
                     read.handler.postDelayed(read.playbackController, 100);
                 } else {
-                    read.binding.scrollControls.setVisibility(View.GONE);
+                    read.binding.optionsLayout.setVisibility(View.GONE);
                     read.handler.removeCallbacks(read.playbackController);
                 }
                 break;
@@ -45,13 +45,13 @@ public final class ReadCheckedChangeListener implements CompoundButton.OnChecked
                     // together, so they never disagree.
                     read2.adapter.showTranslation = true;
                     read2.adapter.notifyDataSetChanged();
-                    read2.binding.translationHeader.setVisibility(View.VISIBLE);
+                    read2.binding.translationLayout.setVisibility(View.VISIBLE);
                     read2.prefsEditor.putBoolean("isTranslationVisible", true);
                     read2.prefsEditor.apply();
                 } else {
                     read2.adapter.showTranslation = false;
                     read2.adapter.notifyDataSetChanged();
-                    read2.binding.translationHeader.setVisibility(View.GONE);
+                    read2.binding.translationLayout.setVisibility(View.GONE);
                     read2.prefsEditor.putBoolean("isTranslationVisible", false);
                     read2.prefsEditor.apply();
                 }

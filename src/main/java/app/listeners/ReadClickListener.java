@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.milevex.surahwaqiah.Read;
 
-import scroll.ScrollRunnable;
+import autoscroll.ScrollRunnable;
 
 import data.TranslationLoader;
 
@@ -50,7 +50,7 @@ public final class ReadClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Faster speed means a shorter delay between scroll steps.
-                float speed = Float.parseFloat(read.binding.speedText.getText().toString());
+                float speed = Float.parseFloat(read.binding.labelText.getText().toString());
                 if (speed < 2.0f) {
                     read.scrollDelay -= 70;
                     speed = speed + 0.5f;
@@ -58,7 +58,7 @@ public final class ReadClickListener implements View.OnClickListener {
                     read.scrollDelay = 180;
                     speed = 1.0f;
                 }
-                read.binding.speedText.setText(String.valueOf(speed));
+                read.binding.labelText.setText(String.valueOf(speed));
                 // The old runnable is removed before a new one is posted, so only one scroll loop
                 // runs.
                 read.handler.removeCallbacks(read.playbackController);
@@ -70,7 +70,7 @@ public final class ReadClickListener implements View.OnClickListener {
             default:
                 SettingsFragment frag = new SettingsFragment();
                 frag.previewAdapter = read.adapter;
-                frag.O(read.x(), frag.x);
+                frag.O(read.x(), frag.dialogTag);
                 break;
         }
     }

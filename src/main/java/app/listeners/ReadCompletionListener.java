@@ -30,9 +30,9 @@ public final class ReadCompletionListener implements MediaPlayer.OnCompletionLis
         // reset returns the player to idle, so it needs a new data source before it can play
         // again.
         read.mediaPlayer.reset();
-        Drawable playDrawable = C.a_2.b(read, 2131230895);
+        Drawable playDrawable = compat.DrawableResolver.resolve(read, 2131230895);
         button.setBackground(playDrawable);
-        int color = C.b_2.a(read, 2131100442);
+        int color = compat.ColorResolver.getColor(read, 2131100442);
         backgroundView.setBackgroundColor(color);
         // The ad is only shown while the activity is still alive.
         if (!read.isFinishing() && !read.isDestroyed()) {

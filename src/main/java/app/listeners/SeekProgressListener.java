@@ -39,7 +39,7 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
                     // Maps progress 0 to 100 onto verse positions. Example: 50 with 11 verses
                     // gives 0.5 × 10 = 5.
                     int pos = (int) ((f / 100.0f) * ((float) (read.arabicVerses.size() - 1)));
-                    read.binding.verseList.setSelection(pos);
+                    read.binding.listView.setSelection(pos);
                     read.isPlaying = false;
                 }
                 break;

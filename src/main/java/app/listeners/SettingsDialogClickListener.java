@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.milevex.surahwaqiah.QiblaFinder;
 
-import player.AudioPlayer;
+import audio.AudioPlayer;
 
 /**
  * kind 0 expects a QiblaFinder as payload and any other kind expects an AudioPlayer. A mismatched
@@ -27,7 +27,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 QiblaFinder qiblaFinder = (QiblaFinder) payload;
                 // Intent action for the system location settings screen.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                qiblaFinder.permissionLauncher.U(intent);
+                qiblaFinder.permissionLauncher.launch(intent);
                 break;
             default:
                 ((AudioPlayer) payload).K(false, false);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 
-import D.p_2;
+import fonts.FontLoader;
 
 import com.milevex.surahwaqiah.Listen;
 import com.milevex.surahwaqiah.Read;
@@ -39,7 +39,7 @@ public final class TranslationPickerListener implements DialogInterface.OnClickL
                 // which indexes items, so items must be in the same order as the dialog entries.
                 TranslationEdition selected = (TranslationEdition) items.get(which);
                 listen.textEdition = selected;
-                listen.loadAyahs("text", selected.identifier);
+                listen.loadAyahs("text", selected.id);
                 listen.updateUi(false);
                 break;
             default:
@@ -48,7 +48,7 @@ public final class TranslationPickerListener implements DialogInterface.OnClickL
                 read.translation = tappedEdition;
                 // Translations are paired with arabicVerses by index. There must be at least as
                 // many translations as verses, or get throws IndexOutOfBoundsException.
-                List enTranslations = TranslationLoader.loadTranslation(read, tappedEdition.identifier);
+                List enTranslations = TranslationLoader.loadVerses(read, tappedEdition.id);
                 // verses is cleared and refilled in place, and that same list is then handed to
                 // the adapter.
                 read.verses.clear();
@@ -56,33 +56,33 @@ public final class TranslationPickerListener implements DialogInterface.OnClickL
                     read.verses.add(new VerseItem((String) read.arabicVerses.get(i), (String) enTranslations.get(i)));
                 }
 
-                Typeface arabicTypeface = p_2.a(read, 2131296256);
-                Typeface engTypeface = p_2.a(read, 2131296261);
-                Typeface hindiTypeface = p_2.a(read, 2131296263);
-                Typeface banglaTypeface = p_2.a(read, 2131296262);
-                Typeface urduTypeface = p_2.a(read, 2131296260);
+                Typeface arabicTypeface = FontLoader.loadFont(read, 2131296256);
+                Typeface engTypeface = FontLoader.loadFont(read, 2131296261);
+                Typeface hindiTypeface = FontLoader.loadFont(read, 2131296263);
+                Typeface banglaTypeface = FontLoader.loadFont(read, 2131296262);
+                Typeface urduTypeface = FontLoader.loadFont(read, 2131296260);
 
                 // Pick the font that matches the translation's language.
-                if (read.translation.languageCode.equals("ur") || read.translation.languageCode.equals("fa")) {
+                if (read.translation.language.equals("ur") || read.translation.language.equals("fa")) {
                     read.adapter.setFont(urduTypeface);
                 }
-                if (read.translation.languageCode.equals("ar")) {
+                if (read.translation.language.equals("ar")) {
                     read.adapter.setFont(arabicTypeface);
                 }
-                if (read.translation.languageCode.equals("hi")) {
+                if (read.translation.language.equals("hi")) {
                     read.adapter.setFont(hindiTypeface);
                 }
-                if (read.translation.languageCode.equals("bn")) {
+                if (read.translation.language.equals("bn")) {
                     read.adapter.setFont(banglaTypeface);
                 }
-                if (read.translation.languageCode.equals("en") || read.translation.languageCode.equals("id") || read.translation.languageCode.equals("ha") || read.translation.languageCode.equals("tr")) {
+                if (read.translation.language.equals("en") || read.translation.language.equals("id") || read.translation.language.equals("ha") || read.translation.language.equals("tr")) {
                     read.adapter.setFont(engTypeface);
                 }
 
                 read.adapter.items = read.verses;
                 read.adapter.notifyDataSetChanged();
                 read.binding.translationNameText.setText(read.translation.name);
-                read.binding.translationLabelText.setText(read.translation.label);
+                read.binding.translationDescriptionText.setText(read.translation.label);
                 read.saveReadState();
                 break;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creator.ParcelCreator;
+import parcel.ParcelableCreator;
 
 /** A parcelable that is written to a parcel as a binder */
 public class BinderParcel implements Parcelable {
@@ -29,5 +29,5 @@ public class BinderParcel implements Parcelable {
 
     public void onResult(int i, Bundle bundle) {}
 
-    public static final Parcelable.Creator<BinderParcel> CREATOR = new ParcelCreator(11);
+    public static final Parcelable.Creator<BinderParcel> CREATOR = new ParcelableCreator(11);
 }

@@ -8,6 +8,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.milevex.surahwaqiah.R;
+
 import sheet.BaseFragment;
 
 import data.ItemListHolder;

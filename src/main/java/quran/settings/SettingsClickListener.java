@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.milevex.surahwaqiah.R;
+
 import sheet.SheetDialog;
 
 /**

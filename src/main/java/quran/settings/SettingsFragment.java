@@ -1,5 +1,7 @@
 package quran.settings;
 
+import com.milevex.surahwaqiah.R;
+
 import fonts.FontLoader;
 
 import compat.ColorResolver;
@@ -104,10 +106,10 @@ public class SettingsFragment extends BaseFragment {
 
         };
         // Set the thumb for quranColorSeekBar and translationColorSeekBar
-        quranColorDrawable = DrawableResolver.getDrawable(requireContext(), R.drawable.thumbshape);
+        quranColorDrawable = DrawableResolver.resolve(requireContext(), R.drawable.thumbshape);
         quranColorSeekBar.setThumb(quranColorDrawable);
 
-        translationColorDrawable = DrawableResolver.getDrawable(requireContext(), R.drawable.thumbshape);
+        translationColorDrawable = DrawableResolver.resolve(requireContext(), R.drawable.thumbshape);
         translationColorSeekBar.setThumb(translationColorDrawable);
 
 

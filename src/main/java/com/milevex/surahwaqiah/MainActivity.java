@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import app.listeners.ActivityResultListener;
 import app.listeners.MainMenuClickListener;
 
-import activity.result.g_2;
+import activity.result.ContractLauncher;
 
 import g.L_2;
 import g.h;
@@ -42,7 +42,7 @@ import quran.settings.ListPageFragment;
 public class MainActivity extends h {
 
     public static final int DEFAULT_FLAG = 0;
-    public g_2 activityLauncher;
+    public ContractLauncher activityLauncher;
     public String playStoreLink;
 
     /**
@@ -51,7 +51,7 @@ public class MainActivity extends h {
      */
     public final void startActivityWithFade(Class<?> targetActivityClass) {
         Intent intent = new Intent(this, targetActivityClass);
-        activityLauncher.U(intent);
+        activityLauncher.launch(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -77,12 +77,12 @@ public class MainActivity extends h {
                 .into(mainLogo);
 
         // set theme color
-        getWindow().setStatusBarColor(C.b_2.a(this.getApplicationContext(), R.color.theme_color));
+        getWindow().setStatusBarColor(compat.ColorResolver.getColor(this.getApplicationContext(), R.color.theme_color));
 
         /// app bar setup using actionBar
         L_2 actionBar = this.w();
         if (actionBar != null) {
-            ColorDrawable colorDrawable = new ColorDrawable(C.b_2.a(this, R.color.theme_color));
+            ColorDrawable colorDrawable = new ColorDrawable(compat.ColorResolver.getColor(this, R.color.theme_color));
             actionBar.f_3.setPrimaryBackground(colorDrawable);
             actionBar.G(4, 4);
             j1_2 actionBarBinding = (j1_2) actionBar.g;
@@ -133,7 +133,7 @@ public class MainActivity extends h {
         activityLauncher = p(new C_2(2), new ActivityResultListener(this));
 
         y_2 callback = new y_2(this, 2);
-        m().b(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
 

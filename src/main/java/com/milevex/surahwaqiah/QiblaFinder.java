@@ -33,7 +33,7 @@ import app.listeners.DialogDismissListener;
 import app.listeners.QiblaDialogClickListener;
 import app.listeners.SettingsDialogClickListener;
 
-import activity.result.g_2;
+import activity.result.ContractLauncher;
 
 import g.L_2;
 import g.h;
@@ -60,7 +60,7 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
     public ImageButton locateButton;
     public String cityName, countryName;
     public SharedPreferences.Editor prefsEditor;
-    public final g_2 permissionLauncher = p(new C_2(2),
+    public final ContractLauncher permissionLauncher = p(new C_2(2),
             new QiblaResultCallback(this));
 
     @Override
@@ -68,12 +68,12 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qibla_finder);
         // set theme color
-        getWindow().setStatusBarColor(C.b_2.a(this.getApplicationContext(), R.color.theme_color));
+        getWindow().setStatusBarColor(compat.ColorResolver.getColor(this.getApplicationContext(), R.color.theme_color));
 
         /// app bar setup using actionBar
         L_2 actionBar = this.w();
         if (actionBar != null) {
-            ColorDrawable colorDrawable = new ColorDrawable(C.b_2.a(this, R.color.theme_color));
+            ColorDrawable colorDrawable = new ColorDrawable(compat.ColorResolver.getColor(this, R.color.theme_color));
             actionBar.f_3.setPrimaryBackground(colorDrawable);
             actionBar.G(4, 4);
         }
@@ -111,7 +111,7 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
 
         }
         y_2 callback = new y_2(this, 3);
-        m().b(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

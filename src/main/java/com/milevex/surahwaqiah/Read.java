@@ -31,10 +31,10 @@ import androidx.fragment.app.y_2;
 
 import com.bumptech.glide.d_2;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
-import base.ScreenActionBar;
-import base.HostScreen;
+import g.L_2;
+import g.h;
 
 import ads.InterstitialAdPresenter;
 
@@ -52,14 +52,14 @@ import garletor.GarleTorAdapter;
 
 import databinding.ReadBinding;
 
-import models.TranslationEdition;
-import models.VerseItem;
+import model.TranslationEdition;
+import model.VerseItem;
 
 /**
  * Verse list paired with a translation. Edition, translation and visibility persist in
  * "READ_STATE". Fonts, sizes and colours come from "UserSettings".
  */
-public class Read extends HostScreen {
+public class Read extends h {
     // Settings
     public static final int DEFAULT_VALUE = 0;
     public ArrayList arabicVerses;
@@ -190,9 +190,9 @@ public class Read extends HostScreen {
             // Receives scrollDelay as it stands now, 180 unless changed earlier.
             playbackController = new ScrollRunnable(scrollDelay, 3, this);
 
-            getWindow().setStatusBarColor(ColorResolver.resolve(getApplicationContext(), R.color.brown_primary));
+            getWindow().setStatusBarColor(ColorResolver.getColor(getApplicationContext(), R.color.brown_primary));
 
-            ScreenActionBar actionBar = getScreenActionBar();
+            L_2 actionBar = w();
             if (actionBar != null) {
                 TranslationLoader.setupActionBar(this, actionBar);
             }
@@ -324,11 +324,11 @@ public class Read extends HostScreen {
             default -> translationFontResource = R.font.noto_nastaliq_urdu;
         }
 
-        Typeface arabicTypeface = FontLoader.load(this, quranFontResource);
-        adapter.quranTypeface = arabicTypeface;
+        Typeface arabicTypeface = FontLoader.loadFont(this, quranFontResource);
+        adapter.quranFont = arabicTypeface;
         adapter.notifyDataSetChanged();
 
-        Typeface translationTypeface = FontLoader.load(this, translationFontResource);
+        Typeface translationTypeface = FontLoader.loadFont(this, translationFontResource);
         adapter.setFont(translationTypeface);
 
         // Appliquer la taille du texte
@@ -343,11 +343,11 @@ public class Read extends HostScreen {
 
         // Appliquer la couleur du texte
         int colorQuran = sharedPreferences.getInt("selectedQuranColor", Color.BLACK);
-        adapter.quranTextColor = colorQuran;
+        adapter.quranColor = colorQuran;
         adapter.notifyDataSetChanged();
 
         int colorTranslation = sharedPreferences.getInt("selectedTranslationColor", Color.BLACK);
-        adapter.translationTextColor = colorTranslation;
+        adapter.translationColor = colorTranslation;
         adapter.notifyDataSetChanged();
     }
 
@@ -379,7 +379,7 @@ public class Read extends HostScreen {
         AutoCompleteTextView autoCompleteTextView =
                 searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 
-        autoCompleteTextView.setTextColor(ColorResolver.resolve(this, R.color.brown_primary));
+        autoCompleteTextView.setTextColor(ColorResolver.getColor(this, R.color.brown_primary));
 
         searchView.setOnQueryTextListener(new InterstitialAdPresenter((Object) this));
 

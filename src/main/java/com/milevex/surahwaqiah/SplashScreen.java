@@ -2,16 +2,16 @@ package com.milevex.surahwaqiah;
 
 import tasks.DelayedAction;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 
-import base.HostScreen;
+import g.h;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashScreen extends HostScreen {
+public class SplashScreen extends h {
     public static final int initialValue = 0;
 
     @Override
@@ -20,7 +20,7 @@ public class SplashScreen extends HostScreen {
 
         setContentView(R.layout.splash_screen);
 
-        getWindow().setStatusBarColor(ColorResolver.resolve(getApplicationContext(), R.color.white));
+        getWindow().setStatusBarColor(ColorResolver.getColor(getApplicationContext(), R.color.white));
 
         // The DelayedAction runs after 1000 ms. The no-argument Handler uses the calling thread's
         // looper, here the main thread.

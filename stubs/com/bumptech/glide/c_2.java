@@ -1,0 +1,11 @@
+// Stand-in for AndroidX's ActivityResultContract: the intent to launch and the result to hand back.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class c_2 {
+    public abstract Intent createIntent(Context context, Object input);
+
+    public abstract Object parseResult(int resultCode, Intent intent);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Kotlin runtime's lambda base class.
+package runtime;
+
+public abstract class FunctionBase {}

@@ -1,0 +1,4 @@
+// Stand-in for ConstraintLayout's linear system: rows take it as an argument only.
+package solver;
+
+public class Solver {}
