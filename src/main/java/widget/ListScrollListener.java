@@ -19,8 +19,12 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Before the first layout nothing is visible yet: the stored position stays for restoring.
+        if (visibleItemCount == 0) {
+            return;
+        }
         // The flag keeps the seek bar's change from moving the list back.
-        if (!read.isPlaying && read.arabicVerses.size() > 1) {
+        if (!read.isPlaying) {
             read.isPlaying = true;
             read.binding.seekBar.setProgress(firstVisibleItem * 100 / (read.arabicVerses.size() - 1));
             read.isPlaying = false;
