@@ -108,7 +108,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     fragment.quranSizeSeekBar.setProgress(40);
                     fragment.translationSizeSeekBar.setProgress(20);
 
-                    // Update colors
+                    // Update colors. The bars move first: their listeners pick the palette colour
+                    // of progress 1, which black then replaces.
+                    fragment.quranColorSeekBar.setProgress(1);
+                    fragment.translationColorSeekBar.setProgress(1);
                     fragment.previewAdapter.quranColor = Color.BLACK;
                     fragment.previewAdapter.notifyDataSetChanged();
 
@@ -122,7 +125,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                     // The progress is stored next to the color so that the restore code can place
                     // the bar without recomputing the color.
-                    fragment.quranColorSeekBar.setProgress(1);
                     editor.putInt("quranColorSeekBarProgress", 1);
                     editor.apply();
 
@@ -131,7 +133,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                     fragment.translationColorDrawable.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
-                    fragment.translationColorSeekBar.setProgress(1);
                     editor.putInt("translationColorSeekBarProgress", 1);
                     editor.apply();
                 }
