@@ -21,19 +21,16 @@ public final class ListenCompletionListener implements MediaPlayer.OnCompletionL
     // Moves on to the next ayah when the current one has finished playing.
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // On the last ayah nothing happens, so playback stops there and currentAyah stays within
-        // audioData.
+        // After the last ayah playback is paused, and currentAyah stays within audioData.
         if (listen.currentAyah < listen.audioData.size() - 1) {
             listen.currentAyah++;
-            if (listen.currentAyah < listen.audioData.size()) {
-                listen.updateUi(true);
-            } else {
-                listen.pausePlayback();
-                if (!listen.isFinishing() && !listen.isDestroyed()) {
-                    InterstitialAdPresenter adPresenter = new InterstitialAdPresenter(listen);
-                    if (InterstitialAdPresenter.canShow(listen)) {
-                        adPresenter.show(listen);
-                    }
+            listen.updateUi(true);
+        } else {
+            listen.pausePlayback();
+            if (!listen.isFinishing() && !listen.isDestroyed()) {
+                InterstitialAdPresenter adPresenter = new InterstitialAdPresenter(listen);
+                if (InterstitialAdPresenter.canShow(listen)) {
+                    adPresenter.show(listen);
                 }
             }
         }

@@ -82,60 +82,58 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Update Translation font selection
                 Spinner translationFontSpinner = (Spinner) fragment.requireView().findViewById(R.id.translationFontSpinner);
-                // Sizes and colors are reset once for every entry that comes before the default translation font
                 for (int i = 0; i < fragment.translationFontNames.length; i++) {
                     if (fragment.translationFontNames[i].equals("Noto Sans Regular")) {
                         // If this changes the position, the spinner's FontSpinnerListener fires
                         // and stores and applies that font as well.
                         translationFontSpinner.setSelection(i);
-                        // This return leaves onClick itself, not just the loop.
-                        return;
+                        break;
                     }
-
-                    // Update text sizes
-                    fragment.previewAdapter.quranTextSize = 40;
-                    fragment.previewAdapter.notifyDataSetChanged();
-
-
-                    fragment.previewAdapter.translationTextSize = 20;
-                    fragment.previewAdapter.notifyDataSetChanged();
-
-                    // Update SharedPreferences with default text sizes
-                    editor.putInt("textSizeQuran", 40);
-                    editor.putInt("textSizeTranslation", 20);
-
-                    // Set default progress for SeekBars
-                    fragment.quranSizeSeekBar.setProgress(40);
-                    fragment.translationSizeSeekBar.setProgress(20);
-
-                    // Update colors. The bars move first: their listeners pick the palette colour
-                    // of progress 1, which black then replaces.
-                    fragment.quranColorSeekBar.setProgress(1);
-                    fragment.translationColorSeekBar.setProgress(1);
-                    fragment.previewAdapter.quranColor = Color.BLACK;
-                    fragment.previewAdapter.notifyDataSetChanged();
-
-                    fragment.previewAdapter.translationColor = Color.BLACK;
-                    fragment.previewAdapter.notifyDataSetChanged();
-                    // quran color
-                    editor.putInt("selectedQuranColor", Color.BLACK);
-
-                    // SRC_IN paints the thumb shape in the given color and keeps its outline.
-                    fragment.quranColorDrawable.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-
-                    // The progress is stored next to the color so that the restore code can place
-                    // the bar without recomputing the color.
-                    editor.putInt("quranColorSeekBarProgress", 1);
-                    editor.apply();
-
-                    // color translation
-                    editor.putInt("selectedTranslationColor", Color.BLACK);
-
-                    fragment.translationColorDrawable.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-
-                    editor.putInt("translationColorSeekBarProgress", 1);
-                    editor.apply();
                 }
+
+                // Update text sizes
+                fragment.previewAdapter.quranTextSize = 40;
+                fragment.previewAdapter.notifyDataSetChanged();
+
+
+                fragment.previewAdapter.translationTextSize = 20;
+                fragment.previewAdapter.notifyDataSetChanged();
+
+                // Update SharedPreferences with default text sizes
+                editor.putInt("textSizeQuran", 40);
+                editor.putInt("textSizeTranslation", 20);
+
+                // Set default progress for SeekBars
+                fragment.quranSizeSeekBar.setProgress(40);
+                fragment.translationSizeSeekBar.setProgress(20);
+
+                // Update colors. The bars move first: their listeners pick the palette colour
+                // of progress 1, which black then replaces.
+                fragment.quranColorSeekBar.setProgress(1);
+                fragment.translationColorSeekBar.setProgress(1);
+                fragment.previewAdapter.quranColor = Color.BLACK;
+                fragment.previewAdapter.notifyDataSetChanged();
+
+                fragment.previewAdapter.translationColor = Color.BLACK;
+                fragment.previewAdapter.notifyDataSetChanged();
+                // quran color
+                editor.putInt("selectedQuranColor", Color.BLACK);
+
+                // SRC_IN paints the thumb shape in the given color and keeps its outline.
+                fragment.quranColorDrawable.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+
+                // The progress is stored next to the color so that the restore code can place
+                // the bar without recomputing the color.
+                editor.putInt("quranColorSeekBarProgress", 1);
+                editor.apply();
+
+                // color translation
+                editor.putInt("selectedTranslationColor", Color.BLACK);
+
+                fragment.translationColorDrawable.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+
+                editor.putInt("translationColorSeekBarProgress", 1);
+                editor.apply();
                 break;
         }
     }

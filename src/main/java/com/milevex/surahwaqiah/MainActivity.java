@@ -159,7 +159,7 @@ public class MainActivity extends h {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
             } catch (ActivityNotFoundException exception) {
                 app_link = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)), null));
             }
         }
         if (item.getItemId() == R.id.action_share_app) {

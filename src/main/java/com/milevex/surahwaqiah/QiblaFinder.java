@@ -48,6 +48,7 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
     public static final int DEFAULT_FLAG = 0;
     public SensorManager sensorManager;
     public float currentAngle = 0f;
+    public float deviceHeading = 0f;
     public double qiblaDirection = 258.15;
     public double distanceKm = 3453.63;
     public double latitude = 32.082466;
@@ -185,7 +186,7 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
         // direction.
         qiblaDirection = (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
 
-        updateQiblaArrow(qiblaDirection, currentAngle);
+        updateQiblaArrow(qiblaDirection, deviceHeading);
         distanceKm = distanceToKaaba(latitude, longitude);
 
 
@@ -226,6 +227,7 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
         // values[0] of the orientation sensor is the azimuth in degrees. Rounding to whole degrees
         // makes sub-degree changes produce the same target angle.
         float degree = Math.round(sensorEvent.values[0]);
+        deviceHeading = degree;
         updateQiblaArrow(qiblaDirection, degree);
     }
 
@@ -290,12 +292,13 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
     }
 
     /**
-     * The arrow's angle on screen is the qibla bearing minus the device heading. The angle is not
-     * wrapped, so it can lie anywhere in roughly -360 to 360.
+     * The arrow's angle on screen is the qibla bearing minus the device heading, taken within 180
+     * degrees of the current angle so that the arrow turns the short way.
      */
     public final void updateQiblaArrow(double qDirection, float rotationDegree) {
 
         float angle = (float) (qDirection - rotationDegree);
+        angle = currentAngle + ((angle - currentAngle) % 360 + 540) % 360 - 180;
 
         // Create a rotation animation
         RotateAnimation rotateAnimation = new RotateAnimation(currentAngle, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -315,6 +318,12 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
     public final void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
     public final void showLocationDialog() {

@@ -437,5 +437,6 @@ public class Read extends h {
 
         // Runs after super.onDestroy. It still reads the binding's checkbox.
         saveReadState();
+        mediaPlayer.release();
     }
 }

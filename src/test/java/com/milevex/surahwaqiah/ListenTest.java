@@ -77,7 +77,7 @@ public class ListenTest {
         return shadowOf(l.notificationManager).getAllNotifications().get(0);
     }
 
-    // J6: opening, play/pause, restart, speed, seek bar, completion, back, reopening
+    // J6: opening, play/pause, restart, speed, seek bar, completion, back, reopening, release at destroy
     @Test
     public void playsAndSaves() {
         Listen l = open();
@@ -125,6 +125,8 @@ public class ListenTest {
         assertEquals(-1, shadowOf(l).getResultCode());
         assertEquals(5, l.getSharedPreferences("LISTEN_STATE", 0).getInt("currentAyahNumber", 0));
         assertEquals("5/96", text(open().binding.ayahCounter));
+        Listen gone = Robolectric.buildActivity(Listen.class).setup().destroy().get();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(gone.mediaPlayer).getState());
     }
 
     static void tap(Listen l, float f, boolean twice) {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -82,7 +83,8 @@ public class QiblaFinderTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(TYPE_ORIENTATION));
         main.findViewById(R.id.taybahCard).performClick();
-        QiblaFinder q = Robolectric.buildActivity(QiblaFinder.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<QiblaFinder> c = Robolectric.buildActivity(QiblaFinder.class, shadowOf(main).getNextStartedActivity()).setup();
+        QiblaFinder q = c.get();
         assertEquals("Sargodha, Pakistan", text(q, R.id.locationText));
         assertEquals("3453.63 km", text(q, R.id.distanceText));
 
@@ -119,6 +121,8 @@ public class QiblaFinderTest {
         shadowOf(q.sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(TYPE_ORIENTATION)).setValues(new float[]{29.6f, 0, 0}).build());
         assertEquals(bearing - 30, q.currentAngle, 1e-3);
+        c.pause().stop().destroy();
+        assertFalse(lm.getLocationUpdateListeners(NETWORK_PROVIDER).contains(q));
     }
 
     @Test
