@@ -18,7 +18,7 @@ import compat.ColorResolver;
 
 import database.AyahDatabase;
 
-import g.L_2;
+import androidx.appcompat.app.ActionBar;
 
 import host.StopReceiver;
 
@@ -80,9 +80,9 @@ public class TranslationLoader {
         return file.getPath();
     }
 
-    public static void setupActionBar(Activity activity, L_2 actionBar) {
-        actionBar.f_3.setPrimaryBackground(new ColorDrawable(ColorResolver.getColor(activity, R.color.brown_primary)));
-        actionBar.G(4, 4);
+    public static void setupActionBar(Activity activity, ActionBar actionBar) {
+        actionBar.containerView.setPrimaryBackground(new ColorDrawable(ColorResolver.getColor(activity, R.color.brown_primary)));
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
     }
 
     /** playing is the state before the change: true when playback is being paused. */

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.milevex.surahwaqiah.Listen;
 import com.milevex.surahwaqiah.Read;
 
@@ -11,9 +13,9 @@ import com.milevex.surahwaqiah.Read;
 public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 
     public final int mode;
-    public final g.h host;
+    public final AppCompatActivity host;
 
-    public SeekProgressListener(g.h host, int mode) {
+    public SeekProgressListener(AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

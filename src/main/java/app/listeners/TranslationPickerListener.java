@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import fonts.FontLoader;
 
 import com.milevex.surahwaqiah.Listen;
@@ -22,11 +24,11 @@ import java.util.List;
  */
 public final class TranslationPickerListener implements DialogInterface.OnClickListener {
 
-    public final g.h host;
+    public final AppCompatActivity host;
     public final int kind;
     public final List items;
 
-    public TranslationPickerListener(g.h host, ArrayList items, int kind) {
+    public TranslationPickerListener(AppCompatActivity host, ArrayList items, int kind) {
         this.kind = kind;
         this.host = host;
         this.items = items;

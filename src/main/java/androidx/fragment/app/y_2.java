@@ -1,16 +1,17 @@
 package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.milevex.surahwaqiah.Listen;
 import com.milevex.surahwaqiah.Read;
 
 /** Back on a screen, as its up button: 1 Listen, 2 Main, 3 Qibla, 4 Read. */
 public final class y_2 extends OnBackPressedCallback {
-    public final g.h activity;
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public y_2(g.h activity, int mode) {
+    public y_2(AppCompatActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

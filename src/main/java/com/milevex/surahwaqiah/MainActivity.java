@@ -26,20 +26,20 @@ import app.listeners.MainMenuClickListener;
 
 import activity.result.ContractLauncher;
 
-import g.L_2;
-import g.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l.j1_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import audio.AudioPlayer;
 
 import quran.settings.ListPageFragment;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public ContractLauncher activityLauncher;
@@ -57,7 +57,7 @@ public class MainActivity extends h {
 
     public void moreApps(View view) {
         ListPageFragment moreAppsDialog = new ListPageFragment();
-        moreAppsDialog.O(this.x(), moreAppsDialog.dialogTag);
+        moreAppsDialog.O(this.getSupportFragmentManager(), moreAppsDialog.dialogTag);
     }
 
     @Override
@@ -80,25 +80,25 @@ public class MainActivity extends h {
         getWindow().setStatusBarColor(compat.ColorResolver.getColor(this.getApplicationContext(), R.color.theme_color));
 
         /// app bar setup using actionBar
-        L_2 actionBar = this.w();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             ColorDrawable colorDrawable = new ColorDrawable(compat.ColorResolver.getColor(this, R.color.theme_color));
-            actionBar.f_3.setPrimaryBackground(colorDrawable);
-            actionBar.G(4, 4);
-            j1_2 actionBarBinding = (j1_2) actionBar.g;
-            actionBarBinding.b(16);
+            actionBar.containerView.setPrimaryBackground(colorDrawable);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
+            ToolbarWidgetWrapper decorToolbar = actionBar.decorToolbar;
+            decorToolbar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             // The title view is inflated with the bar as its parent but not attached, so its
             // layout params resolve. It is then added to the bar on the next line.
-            View titleView = LayoutInflater.from(actionBar.E()).inflate(R.layout.actionbar_title, actionBarBinding.a, false);
-            actionBarBinding.a(titleView);
-            TextView title = actionBarBinding.c.findViewById(R.id.title);
+            View titleView = LayoutInflater.from(actionBar.getThemedContext()).inflate(R.layout.actionbar_title, decorToolbar.toolbar, false);
+            decorToolbar.setCustomView(titleView);
+            TextView title = decorToolbar.customView.findViewById(R.id.title);
             title.setText(getResources().getString(R.string.app_name));
         }
 
         // A missing key counts as a first start. Writing false below means the information dialog
         // opens by itself only once per install, until app data is cleared.
         if (promptShowed.getBoolean("firstStart", true)) {
-            new AudioPlayer().O(this.x(),"Information");
+            new AudioPlayer().O(this.getSupportFragmentManager(),"Information");
             // The date is stored as text in day-month-year form with a four-digit year, using the
             // device locale.
             String reviewPromptShdDate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
@@ -130,7 +130,7 @@ public class MainActivity extends h {
         // onCreate before any menu item can be chosen.
         playStoreLink = app_link;
 
-        activityLauncher = p(new C_2(2), new ActivityResultListener(this));
+        activityLauncher = registerForActivityResult(new C_2(2), new ActivityResultListener(this));
 
         y_2 callback = new y_2(this, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);
@@ -148,7 +148,7 @@ public class MainActivity extends h {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
-            new AudioPlayer().O(this.x(),"Information");
+            new AudioPlayer().O(this.getSupportFragmentManager(),"Information");
         }
         // This opens the store page for this package through ACTION_VIEW. action_share_app instead
         // sends plain text through a chooser.

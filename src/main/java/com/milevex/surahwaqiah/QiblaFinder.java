@@ -35,8 +35,8 @@ import app.listeners.SettingsDialogClickListener;
 
 import activity.result.ContractLauncher;
 
-import g.L_2;
-import g.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import results.QiblaResultCallback;
 
@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-public class QiblaFinder extends h implements LocationListener, SensorEventListener {
+public class QiblaFinder extends AppCompatActivity implements LocationListener, SensorEventListener {
     public static final int DEFAULT_FLAG = 0;
     public SensorManager sensorManager;
     public float currentAngle = 0f;
@@ -61,7 +61,7 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
     public ImageButton locateButton;
     public String cityName, countryName;
     public SharedPreferences.Editor prefsEditor;
-    public final ContractLauncher permissionLauncher = p(new C_2(2),
+    public final ContractLauncher permissionLauncher = registerForActivityResult(new C_2(2),
             new QiblaResultCallback(this));
 
     @Override
@@ -72,11 +72,11 @@ public class QiblaFinder extends h implements LocationListener, SensorEventListe
         getWindow().setStatusBarColor(compat.ColorResolver.getColor(this.getApplicationContext(), R.color.theme_color));
 
         /// app bar setup using actionBar
-        L_2 actionBar = this.w();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             ColorDrawable colorDrawable = new ColorDrawable(compat.ColorResolver.getColor(this, R.color.theme_color));
-            actionBar.f_3.setPrimaryBackground(colorDrawable);
-            actionBar.G(4, 4);
+            actionBar.containerView.setPrimaryBackground(colorDrawable);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
         }
         SharedPreferences prefs = getSharedPreferences("QiblaFinderPref", MODE_PRIVATE);
         prefsEditor = prefs.edit();

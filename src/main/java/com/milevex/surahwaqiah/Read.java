@@ -33,8 +33,8 @@ import com.bumptech.glide.d_2;
 
 import compat.ColorResolver;
 
-import g.L_2;
-import g.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdPresenter;
 
@@ -59,7 +59,7 @@ import model.VerseItem;
  * Verse list paired with a translation. Edition, translation and visibility persist in
  * "READ_STATE". Fonts, sizes and colours come from "UserSettings".
  */
-public class Read extends h {
+public class Read extends AppCompatActivity {
     // Settings
     public static final int DEFAULT_VALUE = 0;
     public ArrayList arabicVerses;
@@ -192,7 +192,7 @@ public class Read extends h {
 
             getWindow().setStatusBarColor(ColorResolver.getColor(getApplicationContext(), R.color.brown_primary));
 
-            L_2 actionBar = w();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 TranslationLoader.setupActionBar(this, actionBar);
             }

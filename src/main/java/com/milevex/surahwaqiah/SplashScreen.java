@@ -8,10 +8,10 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashScreen extends h {
+public class SplashScreen extends AppCompatActivity {
     public static final int initialValue = 0;
 
     @Override

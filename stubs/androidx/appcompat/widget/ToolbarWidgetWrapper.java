@@ -1,29 +1,29 @@
 // Stand-in for AppCompat's decor toolbar wrapper, over the platform ActionBar.
-package l;
+package androidx.appcompat.widget;
 
 import android.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class j1_2 {
+public class ToolbarWidgetWrapper {
     public final ActionBar bar;
     /** The parent that custom views are inflated against. */
-    public final ViewGroup a;
+    public final ViewGroup toolbar;
     /** The custom view, once set. */
-    public View c;
+    public View customView;
 
-    public j1_2(ActionBar bar) {
+    public ToolbarWidgetWrapper(ActionBar bar) {
         this.bar = bar;
-        this.a = new FrameLayout(bar.getThemedContext());
+        this.toolbar = new FrameLayout(bar.getThemedContext());
     }
 
-    public void b(int options) {
+    public void setDisplayOptions(int options) {
         bar.setDisplayOptions(options);
     }
 
-    public void a(View view) {
-        c = view;
+    public void setCustomView(View view) {
+        customView = view;
         bar.setCustomView(view);
     }
 }

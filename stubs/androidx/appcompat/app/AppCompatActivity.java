@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's AppCompatActivity, over the platform Activity: its action bar wrapper,
 // fragment manager, back dispatcher and activity-result registry.
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -15,20 +15,20 @@ import activity.result.UnregisterLauncher;
 
 import java.util.ArrayList;
 
-public class h extends Activity {
+public class AppCompatActivity extends Activity {
     public final m_2 registry = new m_2(this);
     private final ArrayList<UnregisterLauncher> launchers = new ArrayList<>();
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
-    private L_2 actionBar;
+    private ActionBar actionBar;
 
-    public L_2 w() {
+    public ActionBar getSupportActionBar() {
         if (actionBar == null && getActionBar() != null) {
-            actionBar = new L_2(getActionBar());
+            actionBar = new ActionBar(getActionBar());
         }
         return actionBar;
     }
 
-    public FragmentManager x() {
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 
@@ -37,7 +37,7 @@ public class h extends Activity {
     }
 
     /** Registers a launcher for the contract; its results reach the callback. */
-    public ContractLauncher p(C_2 contract, d.b_2 callback) {
+    public ContractLauncher registerForActivityResult(C_2 contract, d.b_2 callback) {
         String key = "activity_rq#" + launchers.size();
         registry.register(key, contract, callback);
         launchers.add(new UnregisterLauncher(registry, key, contract));
