@@ -1,9 +1,11 @@
 package results;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.milevex.surahwaqiah.QiblaFinder;
 
 /** Back from the location settings, the Qibla finder tries to start tracking again. */
-public final class QiblaResultCallback implements d.b_2 {
+public final class QiblaResultCallback implements ActivityResultCallback {
     public final QiblaFinder finder;
 
     public QiblaResultCallback(QiblaFinder finder) {
@@ -11,7 +13,7 @@ public final class QiblaResultCallback implements d.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         finder.startLocationTracking();
     }
 }

@@ -7,8 +7,9 @@ import android.app.FragmentManager;
 import android.content.Intent;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.m_2;
-import androidx.fragment.app.C_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import activity.result.ContractLauncher;
 import activity.result.UnregisterLauncher;
@@ -16,7 +17,7 @@ import activity.result.UnregisterLauncher;
 import java.util.ArrayList;
 
 public class AppCompatActivity extends Activity {
-    public final m_2 registry = new m_2(this);
+    public final ActivityResultRegistry registry = new ActivityResultRegistry(this);
     private final ArrayList<UnregisterLauncher> launchers = new ArrayList<>();
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
     private ActionBar actionBar;
@@ -37,7 +38,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /** Registers a launcher for the contract; its results reach the callback. */
-    public ContractLauncher registerForActivityResult(C_2 contract, d.b_2 callback) {
+    public ContractLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
         String key = "activity_rq#" + launchers.size();
         registry.register(key, contract, callback);
         launchers.add(new UnregisterLauncher(registry, key, contract));

@@ -2,17 +2,17 @@ package activity.result;
 
 import android.content.Intent;
 
-import androidx.activity.m_2;
-import androidx.fragment.app.C_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import data.TranslationLoader;
 
 public final class ContractLauncher extends TranslationLoader {
-    public final m_2 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
-    public final com.bumptech.glide.c_2 contract;
+    public final ActivityResultContract contract;
 
-    public ContractLauncher(m_2 registry, String key, C_2 contract) {
+    public ContractLauncher(ActivityResultRegistry registry, String key, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;
@@ -20,12 +20,8 @@ public final class ContractLauncher extends TranslationLoader {
 
     public final void launch(Object input) {
         // 获取注册的请求码
-        m_2 activityResultRegistry = this.registry;
-
-        String key = this.key;
-
         // A missing entry for this key means the launcher was never registered.
-        Number num = (Number) activityResultRegistry.b.get(key);
+        Number num = registry.keyToRequestCode.get(key);
 
         if (num == null) {
             StringBuilder sb = new StringBuilder("Attempting to launch an unregistered ActivityResultLauncher with contract ");
@@ -37,15 +33,15 @@ public final class ContractLauncher extends TranslationLoader {
         int intValue = num.intValue();
 
         // 将 key（请求标识）添加到待处理列表
-        activityResultRegistry.d.add(key);
+        registry.launchedKeys.add(key);
         try {
 
             // input must be an Intent. Any other type throws ClassCastException inside the try,
             // which also clears the key.
-            activityResultRegistry.b(intValue, this.contract, (Intent) input);
+            registry.onLaunch(intValue, this.contract, (Intent) input);
         } catch (Exception e) {
             // 捕获启动失败的异常，清理无效的待处理状态
-            activityResultRegistry.d.remove(key);
+            registry.launchedKeys.remove(key);
 
             throw e;
         }

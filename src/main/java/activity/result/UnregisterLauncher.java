@@ -1,6 +1,7 @@
 package activity.result;
 
-import androidx.activity.m_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import data.TranslationLoader;
 
@@ -9,14 +10,14 @@ public final class UnregisterLauncher extends TranslationLoader {
     /**
      * 注册器
      */
-    public final m_2 registry;
+    public final ActivityResultRegistry registry;
 
     /**
      * 键
      */
     public final String key;
 
-    public UnregisterLauncher(m_2 registry, String key, com.bumptech.glide.c_2 contract) {
+    public UnregisterLauncher(ActivityResultRegistry registry, String key, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
     }
@@ -25,6 +26,6 @@ public final class UnregisterLauncher extends TranslationLoader {
      * Acts only through the registry with this launcher's key.
      */
     public final void unregister() {
-        this.registry.e(key);
+        this.registry.unregister(key);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.C_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.y_2;
 
 import com.milevex.surahwaqiah.databinding.ActivityMainBinding;
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         // onCreate before any menu item can be chosen.
         playStoreLink = app_link;
 
-        activityLauncher = registerForActivityResult(new C_2(2), new ActivityResultListener(this));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener(this));
 
         y_2 callback = new y_2(this, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);

@@ -26,7 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.C_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.y_2;
 
 import app.listeners.DialogDismissListener;
@@ -61,7 +61,7 @@ public class QiblaFinder extends AppCompatActivity implements LocationListener, 
     public ImageButton locateButton;
     public String cityName, countryName;
     public SharedPreferences.Editor prefsEditor;
-    public final ContractLauncher permissionLauncher = registerForActivityResult(new C_2(2),
+    public final ContractLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new QiblaResultCallback(this));
 
     @Override

@@ -136,9 +136,9 @@ public class MainActivityTest {
         MainActivity main = controller.get();
         main.findViewById(R.id.fajrCard).performClick();
         IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(1, main.registry.d.size());
+        assertEquals(1, main.registry.launchedKeys.size());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(main.registry.d.isEmpty());
+        assertTrue(main.registry.launchedKeys.isEmpty());
 
         main.onBackPressed();
         assertTrue(main.isFinishing());

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX's ActivityResultContract: the intent to launch and the result to hand back.
-package com.bumptech.glide;
+package androidx.activity.result.contract;
 
 import android.content.Context;
 import android.content.Intent;
 
-public abstract class c_2 {
+public abstract class ActivityResultContract {
     public abstract Intent createIntent(Context context, Object input);
 
     public abstract Object parseResult(int resultCode, Intent intent);

@@ -1,41 +1,43 @@
 // Stand-in for AndroidX's ActivityResultRegistry: keys to request codes, launches through the
 // activity's startActivityForResult, results back to the registered callbacks.
-package androidx.activity;
+package androidx.activity.result;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import activity.result.RequestCodeGenerator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class m_2 {
+public class ActivityResultRegistry {
     public final Activity activity;
     /** Key to request code. */
-    public final HashMap<String, Integer> b = new HashMap<>();
+    public final HashMap<String, Integer> keyToRequestCode = new HashMap<>();
     /** Keys launched and waiting for a result. */
-    public final ArrayList<String> d = new ArrayList<>();
+    public final ArrayList<String> launchedKeys = new ArrayList<>();
     private final HashMap<Integer, String> keys = new HashMap<>();
-    private final HashMap<String, com.bumptech.glide.c_2> contracts = new HashMap<>();
-    private final HashMap<String, d.b_2> callbacks = new HashMap<>();
+    private final HashMap<String, ActivityResultContract> contracts = new HashMap<>();
+    private final HashMap<String, ActivityResultCallback> callbacks = new HashMap<>();
 
-    public m_2(Activity activity) {
+    public ActivityResultRegistry(Activity activity) {
         this.activity = activity;
     }
 
-    public void register(String key, com.bumptech.glide.c_2 contract, d.b_2 callback) {
+    public void register(String key, ActivityResultContract contract, ActivityResultCallback callback) {
         Integer requestCode;
         do {
             requestCode = (Integer) RequestCodeGenerator.INSTANCE.invoke();
         } while (keys.containsKey(requestCode));
-        b.put(key, requestCode);
+        keyToRequestCode.put(key, requestCode);
         keys.put(requestCode, key);
         contracts.put(key, contract);
         callbacks.put(key, callback);
     }
 
-    public void b(int requestCode, com.bumptech.glide.c_2 contract, Intent input) {
+    public void onLaunch(int requestCode, ActivityResultContract contract, Intent input) {
         activity.startActivityForResult(contract.createIntent(activity, input), requestCode);
     }
 
@@ -45,18 +47,18 @@ public class m_2 {
         if (key == null) {
             return false;
         }
-        if (d.remove(key)) {
-            callbacks.get(key).a(contracts.get(key).parseResult(resultCode, data));
+        if (launchedKeys.remove(key)) {
+            callbacks.get(key).onActivityResult(contracts.get(key).parseResult(resultCode, data));
         }
         return true;
     }
 
-    public void e(String key) {
-        Integer requestCode = b.remove(key);
+    public void unregister(String key) {
+        Integer requestCode = keyToRequestCode.remove(key);
         if (requestCode != null) {
             keys.remove(requestCode);
         }
-        d.remove(key);
+        launchedKeys.remove(key);
         contracts.remove(key);
         callbacks.remove(key);
     }
