@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.y_2;
 
 import app.listeners.DialogDismissListener;
@@ -102,8 +103,8 @@ public class QiblaFinder extends AppCompatActivity implements LocationListener, 
 
 
         // Check if the location permissions are already granted
-        if (B.g_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                B.g_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates come from the network provider at most once per 1000 ms and only after a
             // move of at least 1 m. They start here only if both location permissions were already
             // granted.
@@ -259,9 +260,9 @@ public class QiblaFinder extends AppCompatActivity implements LocationListener, 
 
     public final void startLocationTracking() {
         // Check if location permissions are granted
-        if (B.g_2.a(this,
+        if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                B.g_2.a(this,
+                ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Check if the location service is enabled
             LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -273,8 +274,8 @@ public class QiblaFinder extends AppCompatActivity implements LocationListener, 
                 findViewById(R.id.infoText).setVisibility(View.VISIBLE);
 
                 // Check if the location permissions are already granted
-                if (B.g_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                        B.g_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Register location updates and the sensor listener
 
                     this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, this);
@@ -287,7 +288,7 @@ public class QiblaFinder extends AppCompatActivity implements LocationListener, 
             }
         } else {
             // Request location permissions
-            B.g_2.h(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
     }
 
