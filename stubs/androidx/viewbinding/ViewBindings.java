@@ -1,10 +1,10 @@
 // Stand-in for AndroidX's ViewBindings: finds a view by id under a root.
-package com.bumptech.glide;
+package androidx.viewbinding;
 
 import android.view.View;
 
-public final class d_2 {
-    public static View j(View root, int id) {
+public final class ViewBindings {
+    public static <T extends View> T findChildViewById(View root, int id) {
         return root.findViewById(id);
     }
 }

@@ -16,20 +16,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.y_2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import compat.ColorResolver;
 
@@ -96,73 +94,73 @@ public class Read extends AppCompatActivity {
             // missingId is set before each lookup, so the exception after the block names the
             // first view that came back null.
             missingId = 2131361883;
-            SeekBar seekBar = (SeekBar) d_2.j(root, 2131361883);
+            SeekBar seekBar = ViewBindings.findChildViewById(root, 2131361883);
             if (seekBar == null) {
                 break findViews;
             }
             missingId = 2131361919;
-            AppCompatCheckBox autoScrollCheckBox = (AppCompatCheckBox) d_2.j(root, 2131361919);
+            AppCompatCheckBox autoScrollCheckBox = ViewBindings.findChildViewById(root, 2131361919);
             if (autoScrollCheckBox == null) {
                 break findViews;
             }
             missingId = 2131361920;
-            CheckBox translationCheckBox = (CheckBox) d_2.j(root, 2131361920);
+            CheckBox translationCheckBox = ViewBindings.findChildViewById(root, 2131361920);
             if (translationCheckBox == null) {
                 break findViews;
             }
             missingId = 2131362075;
-            ListView listView = (ListView) d_2.j(root, 2131362075);
+            ListView listView = ViewBindings.findChildViewById(root, 2131362075);
             if (listView == null) {
                 break findViews;
             }
             missingId = 2131362079;
             // These layouts are only checked for presence and are not kept in the binding.
-            if ((LinearLayout) d_2.j(root, 2131362079) == null) {
+            if (ViewBindings.findChildViewById(root, 2131362079) == null) {
                 break findViews;
             }
             missingId = 2131362080;
-            if ((LinearLayout) d_2.j(root, 2131362080) == null) {
+            if (ViewBindings.findChildViewById(root, 2131362080) == null) {
                 break findViews;
             }
             missingId = 2131362078;
-            if ((LinearLayout) d_2.j(root, 2131362078) == null) {
+            if (ViewBindings.findChildViewById(root, 2131362078) == null) {
                 break findViews;
             }
             missingId = 2131362085;
-            LinearLayout optionsLayout = (LinearLayout) d_2.j(root, 2131362085);
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(root, 2131362085);
             if (optionsLayout == null) {
                 break findViews;
             }
             missingId = 2131362220;
-            if ((FrameLayout) d_2.j(root, 2131362220) == null) {
+            if (ViewBindings.findChildViewById(root, 2131362220) == null) {
                 break findViews;
             }
             missingId = 2131362335;
-            if ((TableLayout) d_2.j(root, 2131362335) == null) {
+            if (ViewBindings.findChildViewById(root, 2131362335) == null) {
                 break findViews;
             }
             missingId = 2131362354;
-            LinearLayout translationLayout = (LinearLayout) d_2.j(root, 2131362354);
+            LinearLayout translationLayout = ViewBindings.findChildViewById(root, 2131362354);
             if (translationLayout == null) {
                 break findViews;
             }
             missingId = 2131362357;
-            TextView actionText = (TextView) d_2.j(root, 2131362357);
+            TextView actionText = ViewBindings.findChildViewById(root, 2131362357);
             if (actionText == null) {
                 break findViews;
             }
             missingId = 2131362364;
-            TextView labelText = (TextView) d_2.j(root, 2131362364);
+            TextView labelText = ViewBindings.findChildViewById(root, 2131362364);
             if (labelText == null) {
                 break findViews;
             }
             missingId = 2131362366;
-            TextView translationNameText = (TextView) d_2.j(root, 2131362366);
+            TextView translationNameText = ViewBindings.findChildViewById(root, 2131362366);
             if (translationNameText == null) {
                 break findViews;
             }
             missingId = 2131362367;
-            TextView translationDescriptionText = (TextView) d_2.j(root, 2131362367);
+            TextView translationDescriptionText = ViewBindings.findChildViewById(root, 2131362367);
             if (translationDescriptionText == null) {
                 break findViews;
             }
