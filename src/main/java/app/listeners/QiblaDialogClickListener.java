@@ -50,7 +50,7 @@ public final class QiblaDialogClickListener implements View.OnClickListener {
                     dialog.show();
                 }
                 Button okButton = inflate.findViewById(2131361915);
-                okButton.setOnClickListener(new com.google.android.material.datepicker.m_2(1, dialog));
+                okButton.setOnClickListener(new DismissClickListener(dialog));
                 break;
         }
     }

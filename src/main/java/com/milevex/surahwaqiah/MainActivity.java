@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.y_2;
+import app.listeners.ScreenBackCallback;
 
 import com.milevex.surahwaqiah.databinding.ActivityMainBinding;
 import com.bumptech.glide.Glide;
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
 
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener(this));
 
-        y_2 callback = new y_2(this, 2);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.y_2;
+import app.listeners.ScreenBackCallback;
 
 import app.listeners.DialogDismissListener;
 import app.listeners.QiblaDialogClickListener;
@@ -112,7 +112,7 @@ public class QiblaFinder extends AppCompatActivity implements LocationListener, 
             sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
 
         }
-        y_2 callback = new y_2(this, 3);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 3);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

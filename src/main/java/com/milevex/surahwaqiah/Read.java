@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.y_2;
+import app.listeners.ScreenBackCallback;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -232,7 +232,7 @@ public class Read extends AppCompatActivity {
 
             binding.actionText.setOnClickListener(new ReadClickListener(this, 2));
 
-            y_2 callback = new y_2(this, 4);
+            ScreenBackCallback callback = new ScreenBackCallback(this, 4);
 
             getOnBackPressedDispatcher().addCallback(this, callback);
             return;

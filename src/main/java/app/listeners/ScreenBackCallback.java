@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.listeners;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,11 +7,11 @@ import com.milevex.surahwaqiah.Listen;
 import com.milevex.surahwaqiah.Read;
 
 /** Back on a screen, as its up button: 1 Listen, 2 Main, 3 Qibla, 4 Read. */
-public final class y_2 extends OnBackPressedCallback {
+public final class ScreenBackCallback extends OnBackPressedCallback {
     public final AppCompatActivity activity;
     public final int mode;
 
-    public y_2(AppCompatActivity activity, int mode) {
+    public ScreenBackCallback(AppCompatActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
