@@ -14,12 +14,12 @@ import sheet.BaseFragment;
 
 import data.ItemListHolder;
 
-import garletor.AyahAdapter;
+import adapter.AppEntryAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Bottom sheet that shows ItemListHolder.items in a vertical list through an AyahAdapter.
+ * Bottom sheet that shows ItemListHolder.items in a vertical list through an AppEntryAdapter.
  */
 public class ListPageFragment extends BaseFragment {
 
@@ -46,7 +46,7 @@ public class ListPageFragment extends BaseFragment {
         // The list is read again each time the view is created, so it shows whatever the holder
         // contains at that moment.
         ArrayList order = ItemListHolder.items;
-        AyahAdapter adapter = new AyahAdapter(order);
+        AppEntryAdapter adapter = new AppEntryAdapter(order);
         recyclerView.setAdapter(adapter);
 
         // This button only closes the sheet and changes no data.

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import sheet.BaseFragment;
 
-import garletor.GarleTorAdapter;
+import adapter.VerseAdapter;
 
 import java.util.Arrays;
 
@@ -54,7 +54,7 @@ public class SettingsFragment extends BaseFragment {
     /**
      * This must be set before onViewCreated runs, because the restore steps below dereference it.
      */
-    public GarleTorAdapter previewAdapter;
+    public VerseAdapter previewAdapter;
 
     @Override
     public final int getTheme() {

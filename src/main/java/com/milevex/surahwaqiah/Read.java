@@ -46,7 +46,7 @@ import app.listeners.ReadCheckedChangeListener;
 import app.listeners.ReadClickListener;
 import app.listeners.SeekProgressListener;
 
-import garletor.GarleTorAdapter;
+import adapter.VerseAdapter;
 
 import databinding.ReadBinding;
 
@@ -64,7 +64,7 @@ public class Read extends AppCompatActivity {
     // UI and Data Management
     public ReadBinding binding;
     public final ArrayList verses = new ArrayList<>();
-    public GarleTorAdapter adapter;
+    public VerseAdapter adapter;
     // State Management
     public SharedPreferences.Editor prefsEditor;
     public int currentQuranEdition;
@@ -205,7 +205,7 @@ public class Read extends AppCompatActivity {
                 verses.add(new VerseItem(arabicVerse, translationVerse));
             }
 
-            adapter = new GarleTorAdapter(this, verses);
+            adapter = new VerseAdapter(this, verses);
             binding.listView.setAdapter(adapter);
 
             // Mirrors the checkbox state that restoreReadState set above.

@@ -1,4 +1,4 @@
-package garletor;
+package adapter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import model.AppEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AyahAdapter extends RecyclerView.Adapter {
+public final class AppEntryAdapter extends RecyclerView.Adapter {
 
     /**
      * Raw list of AppEntry objects, cast on bind. It is the caller's list itself, so any change to
@@ -24,7 +24,7 @@ public final class AyahAdapter extends RecyclerView.Adapter {
      */
     public final List items;
 
-    public AyahAdapter(ArrayList items) {
+    public AppEntryAdapter(ArrayList items) {
         this.items = items;
     }
 
@@ -33,7 +33,7 @@ public final class AyahAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View v = layoutInflater.inflate(R.layout.row_ayah, parent, false);
-        AyahViewHolder holder = new AyahViewHolder(v);
+        AppEntryViewHolder holder = new AppEntryViewHolder(v);
         holder.thumbnailView = v.findViewById(R.id.thumbnail);
         holder.titleView = v.findViewById(R.id.appTitle);
         holder.subtitleView = v.findViewById(R.id.appSubtitle);
@@ -43,18 +43,18 @@ public final class AyahAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // Holders of any other type are left unbound.
-        if (holder instanceof AyahViewHolder) {
-            AyahViewHolder ahh = (AyahViewHolder) holder;
+        if (holder instanceof AppEntryViewHolder) {
+            AppEntryViewHolder entryHolder = (AppEntryViewHolder) holder;
             AppEntry entry = (AppEntry) items.get(pos);
-            ahh.thumbnailView.setImageResource(entry.imageResId);
-            ahh.titleView.setText(entry.title);
-            ahh.subtitleView.setText(entry.subtitle);
+            entryHolder.thumbnailView.setImageResource(entry.imageResId);
+            entryHolder.titleView.setText(entry.title);
+            entryHolder.subtitleView.setText(entry.subtitle);
             // Listeners are rebuilt on every bind so that a recycled holder acts on the entry it
             // now shows.
             StoreLinkListener rateListener = new StoreLinkListener(this, entry, 0);
-            ahh.rateButton.setOnClickListener(rateListener);
+            entryHolder.rateButton.setOnClickListener(rateListener);
             StoreLinkListener itemListener = new StoreLinkListener(this, entry, 1);
-            ahh.itemView.setOnClickListener(itemListener);
+            entryHolder.itemView.setOnClickListener(itemListener);
         }
     }
     @Override

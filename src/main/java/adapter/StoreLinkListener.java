@@ -1,19 +1,19 @@
-package garletor;
+package adapter;
 
 import android.view.View;
 
 import model.AppEntry;
 
 /**
- * Both modes open the same store page. AyahAdapter passes 0 for the rate button and 1 for the
+ * Both modes open the same store page. AppEntryAdapter passes 0 for the rate button and 1 for the
  * whole row.
  */
 public final class StoreLinkListener implements View.OnClickListener {
-    public final AyahAdapter adapter;
+    public final AppEntryAdapter adapter;
     public final AppEntry item;
     public final int mode;
 
-    public StoreLinkListener(AyahAdapter adapter, AppEntry item, int mode) {
+    public StoreLinkListener(AppEntryAdapter adapter, AppEntry item, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.item = item;
@@ -23,10 +23,10 @@ public final class StoreLinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                AyahAdapter.openStoreLink(view, item);
+                AppEntryAdapter.openStoreLink(view, item);
                 break;
             default:
-                AyahAdapter.openStoreLink(view, item);
+                AppEntryAdapter.openStoreLink(view, item);
         }
     }
 

@@ -1,4 +1,4 @@
-package garletor;
+package adapter;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -27,7 +27,7 @@ import database.AyahDatabase;
  * the tap does nothing.
  */
 public final class PlayClickListener implements View.OnClickListener {
-    public final GarleTorAdapter adapter;
+    public final VerseAdapter adapter;
     public final int position;
     public final RowHolder holder;
     public final View rowView;
@@ -107,7 +107,7 @@ public final class PlayClickListener implements View.OnClickListener {
         }
     }
 
-    public PlayClickListener(GarleTorAdapter adapter, int position, RowHolder holder, View rowView) {
+    public PlayClickListener(VerseAdapter adapter, int position, RowHolder holder, View rowView) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

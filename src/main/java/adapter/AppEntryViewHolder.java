@@ -1,4 +1,4 @@
-package garletor;
+package adapter;
 
 import android.view.View;
 import android.widget.Button;
@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The view fields stay null until AyahAdapter.onCreateViewHolder assigns them after construction.
+ * The view fields stay null until AppEntryAdapter.onCreateViewHolder assigns them after construction.
  */
-public final class AyahViewHolder extends RecyclerView.ViewHolder {
+public final class AppEntryViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnailView;
     public TextView titleView;
     public TextView subtitleView;
     public Button rateButton;
-    public AyahViewHolder(@NonNull View itemView) {
+    public AppEntryViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 }

@@ -1,4 +1,4 @@
-package garletor;
+package adapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,14 +7,14 @@ import android.view.View;
 import com.milevex.surahwaqiah.R;
 
 public final class ShareClickListener implements View.OnClickListener {
-    public final GarleTorAdapter adapter;
+    public final VerseAdapter adapter;
     public final RowHolder holder;
     public final int position;
     @Override
     public final void onClick(View view) {
         Context context = adapter.context;
         // This reads the displayed text, so the title includes any position suffix that
-        // GarleTorAdapter added.
+        // VerseAdapter added.
         String versify = holder.titleView.getText()
                 .toString();
         String translation = holder.subtitleView.getText()
@@ -32,7 +32,7 @@ public final class ShareClickListener implements View.OnClickListener {
         context.startActivity(Intent.createChooser(intent, "Share Using"));
     }
 
-    public ShareClickListener(GarleTorAdapter adapter, RowHolder holder, int position) {
+    public ShareClickListener(VerseAdapter adapter, RowHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

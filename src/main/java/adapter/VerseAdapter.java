@@ -1,4 +1,4 @@
-package garletor;
+package adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Rows come from items, not from ArrayAdapter's own storage. That is why getCount is overridden.
  */
-public final class GarleTorAdapter extends ArrayAdapter {
+public final class VerseAdapter extends ArrayAdapter {
      public final Context context;
      public List items;
      public Typeface quranFont;
@@ -38,7 +38,7 @@ public final class GarleTorAdapter extends ArrayAdapter {
         notifyDataSetChanged();
     }
 
-    public GarleTorAdapter(Context context, ArrayList items) {
+    public VerseAdapter(Context context, ArrayList items) {
         // No list is passed to super, so ArrayAdapter's internal list stays empty.
         super(context, R.layout.row_item);
         this.context = context;

@@ -1,10 +1,10 @@
-package garletor;
+package adapter;
 
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 /**
- * Kept in the row view's tag by GarleTorAdapter, so findViewById runs only when a row is inflated.
+ * Kept in the row view's tag by VerseAdapter, so findViewById runs only when a row is inflated.
  */
 public final class RowHolder {
     public TextView titleView;
