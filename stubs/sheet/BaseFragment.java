@@ -3,7 +3,6 @@ package sheet;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,11 +42,7 @@ public class BaseFragment extends DialogFragment {
         return getView();
     }
 
-    public void O(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
-    public void K(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (allowStateLoss) {
             dismissAllowingStateLoss();
         } else {

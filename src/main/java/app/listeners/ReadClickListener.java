@@ -70,7 +70,7 @@ public final class ReadClickListener implements View.OnClickListener {
             default:
                 SettingsFragment frag = new SettingsFragment();
                 frag.previewAdapter = read.adapter;
-                frag.O(read.getSupportFragmentManager(), frag.dialogTag);
+                frag.show(read.getSupportFragmentManager(), frag.dialogTag);
                 break;
         }
     }

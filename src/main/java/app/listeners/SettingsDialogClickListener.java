@@ -2,14 +2,15 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.milevex.surahwaqiah.QiblaFinder;
 
-import audio.AudioPlayer;
+import quran.settings.InformationFragment;
 
 /**
- * kind 0 expects a QiblaFinder as payload and any other kind expects an AudioPlayer. A mismatched
- * payload throws ClassCastException.
+ * kind 0 expects a QiblaFinder as payload and any other kind expects an InformationFragment. A
+ * mismatched payload throws ClassCastException.
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -25,12 +26,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (kind) {
             case 0:
                 QiblaFinder qiblaFinder = (QiblaFinder) payload;
-                // Intent action for the system location settings screen.
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 qiblaFinder.permissionLauncher.launch(intent);
                 break;
             default:
-                ((AudioPlayer) payload).K(false, false);
+                ((InformationFragment) payload).dismissInternal(false, false);
                 break;
         }
     }

@@ -35,8 +35,7 @@ import java.util.Locale;
 
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import audio.AudioPlayer;
-
+import quran.settings.InformationFragment;
 import quran.settings.ListPageFragment;
 
 public class MainActivity extends AppCompatActivity {
@@ -57,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void moreApps(View view) {
         ListPageFragment moreAppsDialog = new ListPageFragment();
-        moreAppsDialog.O(this.getSupportFragmentManager(), moreAppsDialog.dialogTag);
+        moreAppsDialog.show(this.getSupportFragmentManager(), moreAppsDialog.dialogTag);
     }
 
     @Override
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         // A missing key counts as a first start. Writing false below means the information dialog
         // opens by itself only once per install, until app data is cleared.
         if (promptShowed.getBoolean("firstStart", true)) {
-            new AudioPlayer().O(this.getSupportFragmentManager(),"Information");
+            new InformationFragment().show(this.getSupportFragmentManager(),"Information");
             // The date is stored as text in day-month-year form with a four-digit year, using the
             // device locale.
             String reviewPromptShdDate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
@@ -148,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
-            new AudioPlayer().O(this.getSupportFragmentManager(),"Information");
+            new InformationFragment().show(this.getSupportFragmentManager(),"Information");
         }
         // This opens the store page for this package through ACTION_VIEW. action_share_app instead
         // sends plain text through a chooser.

@@ -1,4 +1,4 @@
-package audio;
+package quran.settings;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,7 +11,7 @@ import app.listeners.SettingsDialogClickListener;
 import sheet.BaseFragment;
 
 /** The Information dialog of the main screen; its button dismisses it. */
-public final class AudioPlayer extends BaseFragment {
+public final class InformationFragment extends BaseFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
