@@ -1,6 +1,6 @@
 package activity.result;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public final class LifecycleCallbacks {
     /**
      * 生命周期
      */
-    public final t_2 lifecycle;
+    public final Lifecycle lifecycle;
 
     /**
      * 回调
@@ -19,7 +19,7 @@ public final class LifecycleCallbacks {
     /**
      * lifecycle must be non-null. The callbacks list always starts empty.
      */
-    public LifecycleCallbacks(t_2 lifecycle) {
+    public LifecycleCallbacks(Lifecycle lifecycle) {
         runtime.NullChecks.checkParameter(lifecycle, "lifecycle");
         this.lifecycle = lifecycle;
         this.callbacks = new ArrayList();

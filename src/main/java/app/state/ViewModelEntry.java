@@ -1,6 +1,6 @@
 package app.state;
 
-import androidx.lifecycle.H;
+import androidx.lifecycle.DefaultViewModelInitializer;
 
 import function.UnaryFunction;
 
@@ -10,11 +10,11 @@ public final class ViewModelEntry {
     public final Class modelClass;
 
     /**
-     * Every entry built here gets the same initializer, H.a; only the model class differs.
+     * Every entry built here gets the same initializer, DefaultViewModelInitializer.INSTANCE; only
+     * the model class differs.
      */
     public ViewModelEntry(Class cls) {
-        H defaultInitializer = H.a;
         this.modelClass = cls;
-        this.initializer = defaultInitializer;
+        this.initializer = DefaultViewModelInitializer.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for AndroidX Lifecycle.
 package androidx.lifecycle;
 
-public abstract class t_2 {}
+public abstract class Lifecycle {}

@@ -3,8 +3,8 @@ package androidx.lifecycle;
 
 import function.UnaryFunction;
 
-public final class H implements UnaryFunction {
-    public static final H a = new H();
+public final class DefaultViewModelInitializer implements UnaryFunction {
+    public static final DefaultViewModelInitializer INSTANCE = new DefaultViewModelInitializer();
 
     @Override
     public Object invoke(Object extras) {
