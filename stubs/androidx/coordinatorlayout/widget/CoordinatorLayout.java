@@ -1,4 +1,4 @@
-// Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose q(child, dir) lays a child out.
+// Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose onLayoutChild(child, dir) lays a child out.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     /** Lays the child out at the padding origin with its measured size. */
-    public void q(View child, int layoutDirection) {
+    public void onLayoutChild(View child, int layoutDirection) {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());

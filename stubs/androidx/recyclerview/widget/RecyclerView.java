@@ -12,15 +12,15 @@ import recycler.LayoutController;
 
 public class RecyclerView extends LinearLayout {
     /** The adapter. */
-    public Adapter k;
+    public Adapter adapter;
     /** The layout controller. */
-    public LayoutController l;
+    public LayoutController layout;
     /** Adapter updates: pending while the items are being rebuilt. */
-    public final Updates d = new Updates();
+    public final AdapterHelper adapterHelper = new AdapterHelper();
     /** Scroll state handed to the layout controller. */
-    public final State c0 = new State();
+    public final State state = new State();
     /** The view cache. */
-    public final Recycler b = new Recycler();
+    public final Recycler recycler = new Recycler();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -32,35 +32,35 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutController controller) {
-        if (l != null) l.recyclerView = null;
-        l = controller;
+        if (layout != null) layout.recyclerView = null;
+        layout = controller;
         if (controller != null) controller.recyclerView = this;
         requestLayout();
     }
 
     public void setAdapter(Adapter adapter) {
-        if (k != null) k.host = null;
-        k = adapter;
+        if (this.adapter != null) this.adapter.host = null;
+        this.adapter = adapter;
         if (adapter != null) adapter.host = this;
         rebuild();
     }
 
     /** Whether adapter updates are waiting to be applied. */
-    public boolean K() {
-        return d.g();
+    public boolean hasPendingAdapterUpdates() {
+        return adapterHelper.hasPendingUpdates();
     }
 
     void rebuild() {
-        d.pending = true;
+        adapterHelper.pending = true;
         removeAllViews();
-        int count = k == null ? 0 : k.getItemCount();
-        c0.itemCount = count;
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        state.itemCount = count;
         for (int i = 0; i < count; i++) {
-            ViewHolder holder = k.onCreateViewHolder(this, 0);
-            k.onBindViewHolder(holder, i);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
-        d.pending = false;
+        adapterHelper.pending = false;
     }
 
     public abstract static class Adapter {
@@ -71,11 +71,6 @@ public class RecyclerView extends LinearLayout {
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         public abstract int getItemCount();
-
-        /** The item count. */
-        public final int a() {
-            return getItemCount();
-        }
 
         public final void notifyDataSetChanged() {
             if (host != null) host.rebuild();
@@ -91,10 +86,10 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public static final class Updates {
+    public static final class AdapterHelper {
         boolean pending;
 
-        public boolean g() {
+        public boolean hasPendingUpdates() {
             return pending;
         }
     }
@@ -108,8 +103,8 @@ public class RecyclerView extends LinearLayout {
         public int cacheSize = 2;
 
         /** Updates the cache size from the layout controller's prefetch count. */
-        public void k() {
-            cacheSize = 2 + (l == null ? 0 : l.prefetchCount);
+        public void updateViewCacheSize() {
+            cacheSize = 2 + (layout == null ? 0 : layout.prefetchCount);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class ReadCheckedChangeListener implements CompoundButton.OnChecked
                 break;
             default:
                 Chip chip = (Chip) target;
-                CompoundButton.OnCheckedChangeListener listener = chip.i;
+                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListenerInternal;
                 // With no listener set, the change is dropped.
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);

@@ -42,7 +42,7 @@ public abstract class ViewOffsetBehavior extends LayoutBehavior {
 
     // call layoutChild from coordinatorLayout
     public void performLayout(CoordinatorLayout coordinatorLayout, View view, int i) {
-        coordinatorLayout.q(view, i);
+        coordinatorLayout.onLayoutChild(view, i);
     }
 
     public ViewOffsetBehavior() {}

@@ -68,16 +68,16 @@ public final class ViewOffsetHelper {
         if (iArr != null) {
             Arrays.fill(iArr, -1);
         }
-        LayoutController layoutController = recyclerView.l;
-        if (recyclerView.k == null || layoutController == null || !layoutController.prefetchEnabled) {
+        LayoutController layoutController = recyclerView.layout;
+        if (recyclerView.adapter == null || layoutController == null || !layoutController.prefetchEnabled) {
             return;
         }
         if (initial) {
-            if (!recyclerView.d.g()) {
-                layoutController.collectInitialPositions(recyclerView.k.a(), this);
+            if (!recyclerView.adapterHelper.hasPendingUpdates()) {
+                layoutController.collectInitialPositions(recyclerView.adapter.getItemCount(), this);
             }
-        } else if (!recyclerView.K()) {
-            layoutController.collectAdjacentPositions(layoutTop, layoutLeft, recyclerView.c0, this);
+        } else if (!recyclerView.hasPendingAdapterUpdates()) {
+            layoutController.collectAdjacentPositions(layoutTop, layoutLeft, recyclerView.state, this);
         }
         int i = layoutController.prefetchCount;
         int i2 = pairCount;
@@ -86,7 +86,7 @@ public final class ViewOffsetHelper {
         if (i2 > i) {
             layoutController.prefetchCount = i2;
             layoutController.prefetchNested = initial;
-            recyclerView.b.k();
+            recyclerView.recycler.updateViewCacheSize();
         }
     }
 }
