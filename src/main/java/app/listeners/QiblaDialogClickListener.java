@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.milevex.surahwaqiah.QiblaFinder;
+import com.milevex.surahwaqiah.R;
 
 import java.util.Objects;
 
@@ -32,7 +33,7 @@ public final class QiblaDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 // Shows a non-cancelable dialog anchored to the bottom of the screen.
-                View inflate = LayoutInflater.from(finder).inflate(2131558438, null);
+                View inflate = LayoutInflater.from(finder).inflate(R.layout.dialog_qibla_info, null);
                 // Every click builds a new dialog.
                 Dialog dialog = new Dialog(finder);
                 dialog.setContentView(inflate);
@@ -41,7 +42,7 @@ public final class QiblaDialogClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 // getWindow can return null; this fails before the window is styled.
                 Objects.requireNonNull(window);
-                window.getAttributes().windowAnimations = 2132017442;
+                window.getAttributes().windowAnimations = R.style.DialogAnimation;
                 Window window2 = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window2.getAttributes();
                 attributes.gravity = 80;
@@ -49,7 +50,7 @@ public final class QiblaDialogClickListener implements View.OnClickListener {
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
-                Button okButton = inflate.findViewById(2131361915);
+                Button okButton = inflate.findViewById(R.id.okButton);
                 okButton.setOnClickListener(new DismissClickListener(dialog));
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.milevex.surahwaqiah.Read;
+import com.milevex.surahwaqiah.R;
 
 import ads.InterstitialAdPresenter;
 
@@ -30,9 +31,9 @@ public final class ReadCompletionListener implements MediaPlayer.OnCompletionLis
         // reset returns the player to idle, so it needs a new data source before it can play
         // again.
         read.mediaPlayer.reset();
-        Drawable playDrawable = compat.DrawableResolver.resolve(read, 2131230895);
+        Drawable playDrawable = compat.DrawableResolver.resolve(read, R.drawable.play_icon);
         button.setBackground(playDrawable);
-        int color = compat.ColorResolver.getColor(read, 2131100442);
+        int color = compat.ColorResolver.getColor(read, R.color.app_primary_dark);
         backgroundView.setBackgroundColor(color);
         // The ad is only shown while the activity is still alive.
         if (!read.isFinishing() && !read.isDestroyed()) {

@@ -9,6 +9,7 @@ import fonts.FontLoader;
 
 import com.milevex.surahwaqiah.Listen;
 import com.milevex.surahwaqiah.Read;
+import com.milevex.surahwaqiah.R;
 
 import data.TranslationLoader;
 
@@ -58,11 +59,11 @@ public final class TranslationPickerListener implements DialogInterface.OnClickL
                     read.verses.add(new VerseItem((String) read.arabicVerses.get(i), (String) enTranslations.get(i)));
                 }
 
-                Typeface arabicTypeface = FontLoader.loadFont(read, 2131296256);
-                Typeface engTypeface = FontLoader.loadFont(read, 2131296261);
-                Typeface hindiTypeface = FontLoader.loadFont(read, 2131296263);
-                Typeface banglaTypeface = FontLoader.loadFont(read, 2131296262);
-                Typeface urduTypeface = FontLoader.loadFont(read, 2131296260);
+                Typeface arabicTypeface = FontLoader.loadFont(read, R.font.al_mushaf_quran);
+                Typeface engTypeface = FontLoader.loadFont(read, R.font.noto_sans_regular);
+                Typeface hindiTypeface = FontLoader.loadFont(read, R.font.tiro_hindi);
+                Typeface banglaTypeface = FontLoader.loadFont(read, R.font.tiro_bangla);
+                Typeface urduTypeface = FontLoader.loadFont(read, R.font.noto_nastaliq_urdu);
 
                 // Pick the font that matches the translation's language.
                 if (read.translation.language.equals("ur") || read.translation.language.equals("fa")) {

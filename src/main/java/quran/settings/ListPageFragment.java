@@ -39,7 +39,7 @@ public class ListPageFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view) {
         recyclerView = view.findViewById(R.id.pagerecyclerView);
-        resetButton = view.findViewById(2131361906);
+        resetButton = view.findViewById(R.id.resetButton);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 

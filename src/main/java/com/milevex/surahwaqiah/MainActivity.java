@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         View view = binding.getRoot();
         setContentView(view);
 
-        SharedPreferences promptShowed = this.getSharedPreferences("firstStartPrefs",0);
+        SharedPreferences promptShowed = this.getSharedPreferences("firstStartPrefs", MODE_PRIVATE);
 
         // load the animated logo with Glide
         ImageView mainLogo = findViewById(R.id.mainLogo);

@@ -85,7 +85,7 @@ public class Read extends AppCompatActivity {
 
         // Inflated with no parent. It is attached only by setContentView, after every required
         // view has been found.
-        View root = getLayoutInflater().inflate(2131558432, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_read, null, false);
 
         // Look up each required view in turn; leave the block at the first one that is missing
         int missingId;
@@ -93,74 +93,74 @@ public class Read extends AppCompatActivity {
         {
             // missingId is set before each lookup, so the exception after the block names the
             // first view that came back null.
-            missingId = 2131361883;
-            SeekBar seekBar = ViewBindings.findChildViewById(root, 2131361883);
+            missingId = R.id.seekBar;
+            SeekBar seekBar = ViewBindings.findChildViewById(root, R.id.seekBar);
             if (seekBar == null) {
                 break findViews;
             }
-            missingId = 2131361919;
-            AppCompatCheckBox autoScrollCheckBox = ViewBindings.findChildViewById(root, 2131361919);
+            missingId = R.id.autoScrollCheckBox;
+            AppCompatCheckBox autoScrollCheckBox = ViewBindings.findChildViewById(root, R.id.autoScrollCheckBox);
             if (autoScrollCheckBox == null) {
                 break findViews;
             }
-            missingId = 2131361920;
-            CheckBox translationCheckBox = ViewBindings.findChildViewById(root, 2131361920);
+            missingId = R.id.translationCheckBox;
+            CheckBox translationCheckBox = ViewBindings.findChildViewById(root, R.id.translationCheckBox);
             if (translationCheckBox == null) {
                 break findViews;
             }
-            missingId = 2131362075;
-            ListView listView = ViewBindings.findChildViewById(root, 2131362075);
+            missingId = R.id.listView;
+            ListView listView = ViewBindings.findChildViewById(root, R.id.listView);
             if (listView == null) {
                 break findViews;
             }
-            missingId = 2131362079;
+            missingId = R.id.controlsLayout;
             // These layouts are only checked for presence and are not kept in the binding.
-            if (ViewBindings.findChildViewById(root, 2131362079) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.controlsLayout) == null) {
                 break findViews;
             }
-            missingId = 2131362080;
-            if (ViewBindings.findChildViewById(root, 2131362080) == null) {
+            missingId = R.id.checkboxLayout;
+            if (ViewBindings.findChildViewById(root, R.id.checkboxLayout) == null) {
                 break findViews;
             }
-            missingId = 2131362078;
-            if (ViewBindings.findChildViewById(root, 2131362078) == null) {
+            missingId = R.id.headerLayout;
+            if (ViewBindings.findChildViewById(root, R.id.headerLayout) == null) {
                 break findViews;
             }
-            missingId = 2131362085;
-            LinearLayout optionsLayout = ViewBindings.findChildViewById(root, 2131362085);
+            missingId = R.id.optionsLayout;
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(root, R.id.optionsLayout);
             if (optionsLayout == null) {
                 break findViews;
             }
-            missingId = 2131362220;
-            if (ViewBindings.findChildViewById(root, 2131362220) == null) {
+            missingId = R.id.listFrame;
+            if (ViewBindings.findChildViewById(root, R.id.listFrame) == null) {
                 break findViews;
             }
-            missingId = 2131362335;
-            if (ViewBindings.findChildViewById(root, 2131362335) == null) {
+            missingId = R.id.tableLayout;
+            if (ViewBindings.findChildViewById(root, R.id.tableLayout) == null) {
                 break findViews;
             }
-            missingId = 2131362354;
-            LinearLayout translationLayout = ViewBindings.findChildViewById(root, 2131362354);
+            missingId = R.id.translationLayout;
+            LinearLayout translationLayout = ViewBindings.findChildViewById(root, R.id.translationLayout);
             if (translationLayout == null) {
                 break findViews;
             }
-            missingId = 2131362357;
-            TextView actionText = ViewBindings.findChildViewById(root, 2131362357);
+            missingId = R.id.actionText;
+            TextView actionText = ViewBindings.findChildViewById(root, R.id.actionText);
             if (actionText == null) {
                 break findViews;
             }
-            missingId = 2131362364;
-            TextView labelText = ViewBindings.findChildViewById(root, 2131362364);
+            missingId = R.id.labelText;
+            TextView labelText = ViewBindings.findChildViewById(root, R.id.labelText);
             if (labelText == null) {
                 break findViews;
             }
-            missingId = 2131362366;
-            TextView translationNameText = ViewBindings.findChildViewById(root, 2131362366);
+            missingId = R.id.translationNameText;
+            TextView translationNameText = ViewBindings.findChildViewById(root, R.id.translationNameText);
             if (translationNameText == null) {
                 break findViews;
             }
-            missingId = 2131362367;
-            TextView translationDescriptionText = ViewBindings.findChildViewById(root, 2131362367);
+            missingId = R.id.translationDescriptionText;
+            TextView translationDescriptionText = ViewBindings.findChildViewById(root, R.id.translationDescriptionText);
             if (translationDescriptionText == null) {
                 break findViews;
             }
