@@ -68,8 +68,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         throw new RuntimeException("Error creating database", e);
                     }
-                    String DB_PATH = AyahDatabase.databasePath;
-                    SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH, null, 1);
+                    SQLiteDatabase db = SQLiteDatabase.openDatabase(AyahDatabase.databasePath, null, SQLiteDatabase.OPEN_READONLY);
                     String ayahQuery = "SELECT number FROM ayahs WHERE text = ?";
                     Cursor cursor1 = db.rawQuery(ayahQuery, new String[]{versify});
                     if (cursor1.moveToFirst()) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -43,10 +44,9 @@ public final class QiblaDialogClickListener implements View.OnClickListener {
                 // getWindow can return null; this fails before the window is styled.
                 Objects.requireNonNull(window);
                 window.getAttributes().windowAnimations = R.style.DialogAnimation;
-                Window window2 = dialog.getWindow();
-                WindowManager.LayoutParams attributes = window2.getAttributes();
-                attributes.gravity = 80;
-                window2.setAttributes(attributes);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.gravity = Gravity.BOTTOM;
+                window.setAttributes(attributes);
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }

@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
-import java.util.WeakHashMap;
 
 import recycler.LayoutController;
-import viewutil.ViewSupport;
 
 /** Applies offsets to a view and records prefetch position pairs for a RecyclerView */
 public final class ViewOffsetHelper {
@@ -56,7 +54,6 @@ public final class ViewOffsetHelper {
         // Offsets are relative to the laid-out position. With layoutTop 100, current top 110 and
         // pairCount 5, the view moves by -5, to top 105.
         int topOffset = i - (view.getTop() - this.layoutTop);
-        WeakHashMap weakHashMap = ViewSupport.weakMap;
         view.offsetTopAndBottom(topOffset);
         view.offsetLeftAndRight(0 - (view.getLeft() - this.layoutLeft));
     }
